@@ -221,6 +221,9 @@ public class Fullscreen extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 
