@@ -1,0 +1,138 @@
+package com.prinero.opticalillusionrelax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullscreenTest {
+
+	@Before
+	public void knowTheSounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	private static Fullscreen open(Intent intent) {
+		return Robolectric.buildActivity(Fullscreen.class, intent).setup().get();
+	}
+
+	private static Fullscreen open(int position) {
+		return open(new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class)
+				.putExtra(MainActivity.ANIMATION_INTENT, position));
+	}
+
+	/** A finger's touch: dispatched to the window at the view's centre. */
+	static void touch(View view, int action) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f,
+				at[1] + view.getHeight() / 2f, 0);
+		view.getRootView().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static int frameShown(ImageView image) {
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
+	private static void runFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	@Test
+	public void pressPlaysSoundAndFramesUntilRelease() {
+		Fullscreen activity = open(2);
+		ImageView image = activity.findViewById(R.id.imgLogo);
+		int[] frames = IdContainer.animArr[2];
+		assertEquals(frames[0], frameShown(image));
+
+		touch(image, MotionEvent.ACTION_DOWN);
+		MediaPlayer player = activity.mp;
+		assertEquals(R.raw.three, shadowOf(player).getSourceResId());
+		assertTrue(player.isPlaying());
+		assertTrue(player.isLooping());
+		runFor(10 * 50);
+		assertEquals(frames[10], frameShown(image));
+
+		touch(image, MotionEvent.ACTION_UP);
+		assertNull(activity.mp);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		runFor(10 * 50);
+		assertEquals(frames[10], frameShown(image));
+	}
+
+	@Test
+	public void framesWrapRoundAfterTheLast() {
+		Fullscreen activity = open(4);
+		ImageView image = activity.findViewById(R.id.imgLogo);
+		touch(image, MotionEvent.ACTION_DOWN);
+		runFor(21 * 50);
+		assertEquals(IdContainer.animArr[4][1], frameShown(image));
+	}
+
+	@Test
+	public void closeReleasesPlayerAndFinishes() {
+		Fullscreen activity = open(0);
+		touch(activity.findViewById(R.id.imgLogo), MotionEvent.ACTION_DOWN);
+		MediaPlayer player = activity.mp;
+		activity.findViewById(R.id.imgButton).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void failedInterstitialIsToastedWithItsReason() {
+		open(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("onAdFailedToLoad (No fill)", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutTheExtraOpensAndCloses() {
+		Fullscreen activity = open(new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class));
+		assertNull(((ImageView) activity.findViewById(R.id.imgLogo)).getDrawable());
+		activity.findViewById(R.id.imgButton).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void lookupsGiveTheRowInRangeAndErrorValuesOutside() {
+		int size = IdContainer.getPrevSize();
+		for (int[] table : new int[][] { IdContainer.auidoPaths, IdContainer.animIds })
+			assertEquals(size, table.length);
+		assertEquals(size, IdContainer.animArr.length);
+		for (int pos : new int[] { 0, size - 1 }) {
+			assertEquals(IdContainer.previewArr[pos], IdContainer.getPrewDrawable(pos));
+			assertEquals(IdContainer.auidoPaths[pos], IdContainer.getAudioPath(pos));
+			assertEquals(IdContainer.animArr[pos], IdContainer.getAnimArr(pos));
+			assertEquals(IdContainer.animIds[pos], IdContainer.getAnimation(pos));
+		}
+		for (int pos : new int[] { -1, size }) {
+			assertEquals(-1, IdContainer.getPrewDrawable(pos));
+			assertEquals(-1, IdContainer.getAudioPath(pos));
+			assertNull(IdContainer.getAnimArr(pos));
+			assertEquals(IdContainer.ERROR_CODE, IdContainer.getAnimation(pos));
+		}
+	}
+}
