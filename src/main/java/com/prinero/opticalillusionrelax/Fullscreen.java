@@ -66,6 +66,7 @@ public class Fullscreen extends Activity {
 				if (mp != null) {
 					mp.stop();
 					mp.release();
+					mp = null;
 				}
 				if (animationSeq != null)
 					animationSeq.stop();
@@ -221,6 +222,9 @@ public class Fullscreen extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		stopPlaying();
+		if (animationSeq != null)
+			animationSeq.stop();
 		if (adView != null) {
 			adView.destroy();
 		}

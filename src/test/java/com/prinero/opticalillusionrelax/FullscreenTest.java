@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,9 +37,14 @@ public class FullscreenTest {
 		return Robolectric.buildActivity(Fullscreen.class, intent).setup().get();
 	}
 
+	private static ActivityController<Fullscreen> controller(int position) {
+		return Robolectric.buildActivity(Fullscreen.class,
+				new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class)
+						.putExtra(MainActivity.ANIMATION_INTENT, position)).setup();
+	}
+
 	private static Fullscreen open(int position) {
-		return open(new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class)
-				.putExtra(MainActivity.ANIMATION_INTENT, position));
+		return controller(position).get();
 	}
 
 	/** A finger's touch: dispatched to the window at the view's centre. */
@@ -93,12 +99,30 @@ public class FullscreenTest {
 
 	@Test
 	public void closeReleasesPlayerAndFinishes() {
-		Fullscreen activity = open(0);
+		ActivityController<Fullscreen> controller = controller(0);
+		Fullscreen activity = controller.get();
 		touch(activity.findViewById(R.id.imgLogo), MotionEvent.ACTION_DOWN);
 		MediaPlayer player = activity.mp;
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		activity.findViewById(R.id.imgButton).performClick();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void backWhilePressedReleasesPlayerAndStopsFrames() {
+		ActivityController<Fullscreen> controller = controller(3);
+		Fullscreen activity = controller.get();
+		ImageView image = activity.findViewById(R.id.imgLogo);
+		touch(image, MotionEvent.ACTION_DOWN);
+		MediaPlayer player = activity.mp;
+		activity.onBackPressed();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		int shown = frameShown(image);
+		runFor(10 * 50);
+		assertEquals(shown, frameShown(image));
 	}
 
 	@Test
