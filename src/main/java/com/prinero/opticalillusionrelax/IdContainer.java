@@ -16,11 +16,11 @@ public class IdContainer {
 	 * In all array we must add the status of implemented images by increasing
 	 * order 0,1,2...
 	 */
-	public static final int[] auidoPaths = { R.raw.one, R.raw.two,
+	public static final int[] audioPaths = { R.raw.one, R.raw.two,
 			R.raw.three, R.raw.four, R.raw.five, R.raw.six };
 
 	/**
-	 * The length of this array sets the gallery item count through getPrevSize. Every other table
+	 * The length of this array sets the gallery item count through getPreviewSize. Every other table
 	 * needs at least this many entries, or a gallery position will fall outside it.
 	 */
 	public static final int[] previewArr = { R.drawable.previewone,
@@ -109,7 +109,7 @@ public class IdContainer {
 	/**
 	 * The gallery counts items from the preview table alone.
 	 */
-	public static final int getPrevSize() {
+	public static final int getPreviewSize() {
 		return previewArr.length;
 	}
 
@@ -139,7 +139,7 @@ public class IdContainer {
 	 * @param pos
 	 * @return return id of preview belong by {@link pos}, else return -1
 	 */
-	public final static int getPrewDrawable(int pos) {
+	public final static int getPreviewDrawable(int pos) {
 		// Out-of-range positions give -1 instead of a resource id.
 		return (pos >= 0 && pos < previewArr.length) ? previewArr[pos] : -1;
 	}
@@ -152,6 +152,6 @@ public class IdContainer {
 	public final static int getAudioPath(int pos) {
 		// -1 signals an out-of-range position, so callers must check it before passing it on as a
 		// raw resource id.
-		return (pos >= 0 && pos < auidoPaths.length) ? auidoPaths[pos] : -1;
+		return (pos >= 0 && pos < audioPaths.length) ? audioPaths[pos] : -1;
 	}
 }

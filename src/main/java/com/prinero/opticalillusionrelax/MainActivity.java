@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 	private class ImageGalleryAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return IdContainer.getPrevSize();
+			return IdContainer.getPreviewSize();
 		}
 
 		@Override
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 
 			imageLoader.displayImage(
 					Scheme.DRAWABLE.wrap(""
-							+ IdContainer.getPrewDrawable(position)),
+							+ IdContainer.getPreviewDrawable(position)),
 					imageView, options);
 			return imageView;
 		}

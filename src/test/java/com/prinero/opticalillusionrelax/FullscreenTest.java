@@ -142,18 +142,18 @@ public class FullscreenTest {
 
 	@Test
 	public void lookupsGiveTheRowInRangeAndErrorValuesOutside() {
-		int size = IdContainer.getPrevSize();
-		for (int[] table : new int[][] { IdContainer.auidoPaths, IdContainer.animIds })
+		int size = IdContainer.getPreviewSize();
+		for (int[] table : new int[][] { IdContainer.audioPaths, IdContainer.animIds })
 			assertEquals(size, table.length);
 		assertEquals(size, IdContainer.animArr.length);
 		for (int pos : new int[] { 0, size - 1 }) {
-			assertEquals(IdContainer.previewArr[pos], IdContainer.getPrewDrawable(pos));
-			assertEquals(IdContainer.auidoPaths[pos], IdContainer.getAudioPath(pos));
+			assertEquals(IdContainer.previewArr[pos], IdContainer.getPreviewDrawable(pos));
+			assertEquals(IdContainer.audioPaths[pos], IdContainer.getAudioPath(pos));
 			assertEquals(IdContainer.animArr[pos], IdContainer.getAnimArr(pos));
 			assertEquals(IdContainer.animIds[pos], IdContainer.getAnimation(pos));
 		}
 		for (int pos : new int[] { -1, size }) {
-			assertEquals(-1, IdContainer.getPrewDrawable(pos));
+			assertEquals(-1, IdContainer.getPreviewDrawable(pos));
 			assertEquals(-1, IdContainer.getAudioPath(pos));
 			assertNull(IdContainer.getAnimArr(pos));
 			assertEquals(IdContainer.ERROR_CODE, IdContainer.getAnimation(pos));
