@@ -50,9 +50,9 @@ public class Fullscreen extends Activity {
 		context = getApplicationContext();
 		songPath = IdContainer.getAudioPath(intentCode);
 		setContentView(R.layout.activity_fullscreen);
-		imageButton = (ImageButton) findViewById(R.id.imgButton);
+		imageButton = findViewById(R.id.imgButton);
 
-		imageView = (ImageView) findViewById(R.id.imgLogo);
+		imageView = findViewById(R.id.imgLogo);
 		anim = AnimationsContainer.getInstance();
 		animationSeq = anim.createSplashAnim(imageView, intentCode);
 		// The touch listener uses this final copy, so it keeps driving the sequence created here
@@ -166,7 +166,7 @@ public class Fullscreen extends Activity {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_BANNER);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.full_rel);
+		RelativeLayout layout = findViewById(R.id.full_rel);
 		RelativeLayout.LayoutParams bottomParam = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bottomParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

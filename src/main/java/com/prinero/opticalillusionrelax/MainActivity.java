@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 				.cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		gallery = (Gallery) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new ImageGalleryAdapter());
 		gallery.setSpacing(120);
 		// This starts the gallery centred. With 6 previews, 6 / 2 = 3 selects the fourth item.
@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rel_lay);
+		RelativeLayout layout = findViewById(R.id.rel_lay);
 		RelativeLayout.LayoutParams bottomParam = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bottomParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
