@@ -55,9 +55,6 @@ public class Fullscreen extends Activity {
 		imageView = findViewById(R.id.imgLogo);
 		anim = AnimationsContainer.getInstance();
 		animationSeq = anim.createSplashAnim(imageView, intentCode);
-		// The touch listener uses this final copy, so it keeps driving the sequence created here
-		// even if the field is reassigned.
-		final AnimationsContainer.FramesSequenceAnimation animationSeq2 = animationSeq;
 		imageButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -82,19 +79,17 @@ public class Fullscreen extends Activity {
 
 		imageView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				int eventaction = event.getAction();
-
-				switch (eventaction) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					down = System.currentTimeMillis();
 					// Each press builds a fresh player; playMusic releases the previous one first,
 					// so only one is ever held.
 					playMusic(true, true);
-					animationSeq2.start();
+					animationSeq.start();
 					break;
 
 				case MotionEvent.ACTION_UP:
-					animationSeq2.stop();
+					animationSeq.stop();
 					stopPlaying();
 					break;
 				}
@@ -149,8 +144,7 @@ public class Fullscreen extends Activity {
 
 
 	public void loadInterstitial(View view) {
-		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	public void showInterstitial(View view) {
@@ -175,9 +169,7 @@ public class Fullscreen extends Activity {
 		adView.setLayoutParams(bottomParam);
 		layout.addView(adView);
 
-		AdRequest adRequest = new AdRequest.Builder().build();
-
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**

@@ -177,8 +177,7 @@ public class MainActivity extends Activity {
 		adView.setLayoutParams(bottomParam);
 		layout.addView(adView);
 
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	/** Called when leaving the activity */
@@ -223,9 +222,7 @@ public class MainActivity extends Activity {
 			interstitial
 					.setAdUnitId(getString(R.string.interstitials_id));
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-
-			return adRequest;
+			return new AdRequest.Builder().build();
 
 		}
 
