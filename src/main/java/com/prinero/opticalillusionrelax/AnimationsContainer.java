@@ -21,7 +21,7 @@ public class AnimationsContainer {
 	/**
 	 * The image shows the row's first frame from now on. A position without a row gives null.
 	 */
-	public FramesSequenceAnimation createSplashAnim(ImageView imageView, int pos) {
+	public FramesSequenceAnimation createFramesAnimation(ImageView imageView, int pos) {
 		int[] frames = IdContainer.getAnimArr(pos);
 		return frames == null ? null : new FramesSequenceAnimation(imageView, frames);
 	}

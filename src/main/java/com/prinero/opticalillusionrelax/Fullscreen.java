@@ -54,7 +54,7 @@ public class Fullscreen extends Activity {
 
 		imageView = findViewById(R.id.imgLogo);
 		anim = AnimationsContainer.getInstance();
-		animationSeq = anim.createSplashAnim(imageView, intentCode);
+		animationSeq = anim.createFramesAnimation(imageView, intentCode);
 		imageButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Log.d(TAG, "gallery.setOnItemClickListener pos=" + position);
-				startImagePagerActivity(position);
+				startFullscreenActivity(position);
 			}
 		});
 
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The extra key must equal the string Fullscreen reads. Both hold "Optical illusion relax".
 	 */
-	private void startImagePagerActivity(int position) {
+	private void startFullscreenActivity(int position) {
 		Intent intent = new Intent(this, Fullscreen.class);
 		intent.putExtra(ANIMATION_INTENT, position);
 		startActivityForResult(intent, ANIMATION_CODE);
