@@ -60,11 +60,7 @@ public class Fullscreen extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Before leaving, the sound, the frame sequence and the banner are all stopped.
-				if (mp != null) {
-					mp.stop();
-					mp.release();
-					mp = null;
-				}
+				stopPlaying();
 				if (animationSeq != null)
 					animationSeq.stop();
 				if (adView != null)
