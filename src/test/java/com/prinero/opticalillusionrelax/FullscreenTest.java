@@ -33,14 +33,13 @@ public class FullscreenTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	private static Fullscreen open(Intent intent) {
-		return Robolectric.buildActivity(Fullscreen.class, intent).setup().get();
+	private static ActivityController<Fullscreen> controller(Intent intent) {
+		return Robolectric.buildActivity(Fullscreen.class, intent).setup();
 	}
 
 	private static ActivityController<Fullscreen> controller(int position) {
-		return Robolectric.buildActivity(Fullscreen.class,
-				new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class)
-						.putExtra(MainActivity.ANIMATION_INTENT, position)).setup();
+		return controller(new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class)
+				.putExtra(MainActivity.ANIMATION_INTENT, position));
 	}
 
 	private static Fullscreen open(int position) {
@@ -134,7 +133,7 @@ public class FullscreenTest {
 
 	@Test
 	public void withoutTheExtraOpensAndCloses() {
-		Fullscreen activity = open(new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class));
+		Fullscreen activity = controller(new Intent(RuntimeEnvironment.getApplication(), Fullscreen.class)).get();
 		assertNull(((ImageView) activity.findViewById(R.id.imgLogo)).getDrawable());
 		activity.findViewById(R.id.imgButton).performClick();
 		assertTrue(activity.isFinishing());
